@@ -1,0 +1,212 @@
+package com.cyvitix.videocall.saraviloid;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Chronometer;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.cah.police.copcallmessagevideosimulator.R;
+
+import g3.f_2;
+import g3.i_2;
+import g3.j_2;
+
+import java.util.List;
+
+import r3.a_2;
+import r3.b_2;
+
+/**
+ * Call screen shown after an incoming call is accepted: loops a voice clip, runs a call timer and
+ * offers share, mute and add-call buttons.
+ */
+public class Accept_Call extends AppCompatActivity {
+
+    public ImageView finishButton, heroImage, addCallButton ,sendAppButton,addVibButton,muteButton;
+    public TextView nameText, numberText;
+    public Chronometer callTimer;
+    public MediaPlayer ringtone;
+
+    public a_2 interstitialAd;
+
+    /**
+     * True only when at least one installed activity matches the intent. This lets the caller show
+     * a toast instead of letting startActivity throw ActivityNotFoundException.
+     */
+    public boolean canHandleIntent(Intent sendIntent) {
+        PackageManager packageManager = getPackageManager();
+
+        List<ResolveInfo> activities = packageManager.queryIntentActivities(sendIntent,
+                PackageManager.MATCH_DEFAULT_ONLY);
+        return activities.size() > 0;
+    }
+
+    /**
+     * Each call builds a new MediaPlayer and stores it in the ringtone field. The completion
+     * listener calls this method again, so the clip loops by creating a fresh player rather than
+     * by setLooping.
+     */
+    public void playRingtone() {
+        ringtone = MediaPlayer.create(getBaseContext(), R.raw.hero_voice);
+
+        // Any exception from prepare is only logged, and start still runs.
+        try {
+            ringtone.prepare();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        ringtone.start();
+        ringtone.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mediaPlayer) {
+                playRingtone();
+            }
+        });
+    }
+
+    /**
+     * The player is released here because otherwise it would keep playing after the screen closes.
+     * The order is stop, release, then null, because stop on a released MediaPlayer throws
+     * IllegalStateException.
+     */
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+        ringtone.stop();
+        ringtone.release();
+        ringtone = null;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (Build.VERSION.SDK_INT < 40) {
+            getWindow().setFlags(
+                    WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                    WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+        setContentView(R.layout.accept_call);
+        playRingtone();
+        f_2 adRequest = new f_2.a_2().c();
+
+        // Callback a clears interstitialAd. Callback b stores the received object and registers an
+        // i_2 listener on it. That listener's b() finishes this activity and its e() clears the
+        // field.
+        a_2.b(
+                this,
+                getString(R.string.Interstitial_Ad_Unit_id),
+                adRequest,
+                new b_2() {
+                    @Override
+                    public void a(j_2 loadAdError) {
+                        interstitialAd = null;
+                    }
+
+                    @Override
+                    public void b(a_2 ad) {
+                        interstitialAd = ad;
+                        interstitialAd.c(new i_2() {
+                            @Override
+                            public void c(g3.a_2 adError) {
+                            }
+
+                            @Override
+                            public void e() {
+
+                                interstitialAd = null;
+                            }
+
+                            @Override
+                            public void b() {
+
+                                finish();
+                            }
+                        });
+
+                    }
+
+
+                });
+        ///////////////////////////setid  ../////////////////////////////////////
+
+        addCallButton = findViewById(R.id.add_call);
+        sendAppButton = findViewById(R.id.send_app);
+        addVibButton = findViewById(R.id.add_vib);
+        muteButton = findViewById(R.id.muet);
+        heroImage = (ImageView) findViewById(R.id.img_hero_2);
+        nameText = (TextView) findViewById(R.id.name_hero_2);
+        numberText = (TextView) findViewById(R.id.num_hero_2);
+        callTimer = (Chronometer) findViewById(R.id.second_cal);
+        callTimer.start();
+        nameText.setText(getString(R.string.Chat_name));
+        numberText.setText(getString(R.string.NumberPhone));
+        finishButton = (ImageView) findViewById(R.id.finish_call);
+        finishButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The player is released before leaving. When interstitialAd is null the activity
+                // finishes at once. Otherwise the only finish() on that path is the one in the i_2
+                // listener's b().
+                ringtone.stop();
+                ringtone.release();
+                ringtone = null;
+                if (interstitialAd != null) {
+                    interstitialAd.e(Accept_Call.this);
+                } else {
+                    finish();
+
+                }
+            }
+        });
+        addCallButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // This only stops playback; the player is not released. A stopped player never
+                // reaches completion, so the restart loop ends here.
+                ringtone.stop();
+                Intent intent = new Intent(getApplicationContext(), Chat_Room.class);
+                startActivity(intent);
+                callTimer.stop();
+            }
+        });
+
+        muteButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Stopping also ends the loop, because the listener that builds the next player
+                // fires only when playback completes.
+                ringtone.stop();
+            }
+        });
+        sendAppButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent sendIntent = new Intent();
+                sendIntent.setAction(Intent.ACTION_SEND);
+                // The shared text ends with a store link built from this app's own package name.
+                sendIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + " ** Install from this link : https://play.google.com/store/apps/details?id=" + getPackageName());
+                sendIntent.setType("text/plain");
+                if (canHandleIntent(sendIntent)) {
+                    startActivity(sendIntent);
+                } else {
+                    Toast.makeText(com.cyvitix.videocall.saraviloid.Accept_Call.this, "There is no app availalbe for this task", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+    }
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+}

@@ -1,0 +1,234 @@
+package com.cyvitix.videocall.saraviloid;
+
+import android.app.Activity;
+import android.hardware.Camera;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.VideoView;
+
+import com.cah.police.copcallmessagevideosimulator.R;
+
+import g3.f_2;
+import g3.i_2;
+import g3.j_2;
+
+import r3.a_2;
+import r3.b_2;
+
+/**
+ * Video call screen: plays a looping bundled video and shows the front camera preview on a
+ * SurfaceView.
+ */
+public class Accept_Video extends Activity implements SurfaceHolder.Callback {
+
+    public int cameraCount;
+    public SurfaceView surfaceView;
+    public Camera camera;
+    public ImageView finishButton, checkVideoImage;
+    public VideoView videoView;
+
+
+    public a_2 interstitialAd;
+
+    /**
+     * All cameras are scanned, and the field holds the last front-facing camera that opened.
+     * camera stays null when there is no front camera or when every open throws.
+     */
+    public void openFrontCamera() {
+        Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
+        cameraCount = Camera.getNumberOfCameras();
+        for (int camIdx = 0; camIdx < cameraCount; camIdx++) {
+            Camera.getCameraInfo(camIdx, cameraInfo);
+            if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                try {
+                    camera = Camera.open(camIdx);
+                } catch (RuntimeException e) {
+
+                }
+            }
+        }
+    }
+
+
+    public void playVideo() {
+        // resource id of the bundled video
+        videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131755008"));
+
+        // Looping is set in onPrepared because VideoView creates its MediaPlayer only while
+        // preparing the URI.
+        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mediaPlayer) {
+                mediaPlayer.setLooping(true);
+            }
+        });
+
+        videoView.start();
+    }
+
+    /**
+     * The holder callback is registered before the camera opens. The surface callbacks read the
+     * camera field, so it must be set by then.
+     */
+    public void setupSurface() {
+        surfaceView = (SurfaceView) findViewById(R.id.surfaceCam);
+        surfaceView.getHolder().addCallback(this);
+        // This surface type is needed for camera preview on very old API levels and is ignored
+        // from API 11 on.
+        surfaceView.getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
+        openFrontCamera();
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+        videoView.pause();
+        videoView = null;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (Build.VERSION.SDK_INT < 40) {
+            getWindow().setFlags(
+                    WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                    WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+        setContentView(R.layout.video_chat);
+        f_2 adRequest = new f_2.a_2().c();
+
+        a_2.b(
+                this,
+                getString(R.string.Interstitial_Ad_Unit_id),
+                adRequest,
+                new b_2() {
+                    @Override
+                    public void a(j_2 loadAdError) {
+
+                        interstitialAd = null;
+                    }
+
+                    @Override
+                    public void b(a_2 ad) {
+
+                        interstitialAd = ad;
+                        interstitialAd.c(new i_2() {
+                            @Override
+                            public void c(g3.a_2 adError) {
+                            }
+
+                            @Override
+                            public void e() {
+
+                                interstitialAd = null;
+                            }
+
+                            @Override
+                            public void b() {
+
+                                finish();
+                            }
+                        });
+
+                    }
+
+
+                });
+
+        // Views are looked up before setupSurface and playVideo, which read surfaceView and
+        // videoView.
+        finishButton = (ImageView) findViewById(R.id.finish_video);
+        checkVideoImage = (ImageView) findViewById(R.id.imgCheckvideo);
+        videoView = (VideoView) findViewById(R.id.video_play);
+
+
+        setupSurface();
+        playVideo();
+
+        finishButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // When interstitialAd is null the activity finishes at once. Otherwise the only
+                // finish() on that path is the one in the i_2 listener's b().
+                videoView.pause();
+                videoView = null;
+                if (interstitialAd != null) {
+
+                    interstitialAd.e(Accept_Video.this);
+
+                } else
+
+                    finish();
+
+            }
+        });
+
+    }
+
+    /**
+     * Releasing the camera lets other apps open it after this screen is gone.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        camera.release();
+    }
+
+    /**
+     * The preview is stopped when paused and restarts only from surfaceChanged.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        camera.stopPreview();
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        try {
+            camera.setPreviewDisplay(surfaceView.getHolder());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    /**
+     * The first supported preview size is used, and the preview is rotated 90 degrees for portrait
+     * display. Any exception is swallowed, which leaves the preview off with no message.
+     */
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+        try {
+            Camera.Parameters parameters = camera.getParameters();
+            Camera.Size size = parameters.getSupportedPreviewSizes().get(0);
+            parameters.setPreviewSize(size.width, size.height);
+            camera.setParameters(parameters);
+            camera.setDisplayOrientation(90);
+            camera.setPreviewDisplay(holder);
+            camera.startPreview();
+        } catch (Exception e) {
+
+        }
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        Log.i("PREVIEW", "surfaceDestroyed");
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+}
