@@ -1,0 +1,141 @@
+package com.cyvitix.videocall.saraviloid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.view.View;
+
+import com.cah.police.copcallmessagevideosimulator.R;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 5 and 6: the incoming voice call and the call in progress. */
+@RunWith(RobolectricTestRunner.class)
+public class CallTest {
+
+    @Before
+    public void deviceMedia() {
+        Screens.media(R.raw.ring, R.raw.hero_voice);
+    }
+
+    private static Waiting_Call incomingCall() {
+        MainActivity home = Screens.home();
+        home.startCallLayout.performClick();
+        return Screens.follow(home, Waiting_Call.class).get();
+    }
+
+    private static Accept_Call acceptedCall() {
+        Waiting_Call waiting = incomingCall();
+        waiting.acceptButton.performClick();
+        Accept_Call call = Screens.follow(waiting, Accept_Call.class).get();
+        // The device shows the window, which lets the call timer tick.
+        call.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+        return call;
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @Test
+    public void incomingCallShowsTheCallerRingsInALoopAndIsAcceptedRefusedOrLeft() {
+        Waiting_Call waiting = incomingCall();
+        assertEquals(R.drawable.img_chat, shadowOf(waiting.heroImage.getBackground()).getCreatedFromResId());
+        assertEquals(waiting.getString(R.string.Chat_name), waiting.nameText.getText().toString());
+        assertEquals(waiting.getString(R.string.NumberPhone), waiting.numberText.getText().toString());
+        MediaPlayer firstRing = waiting.ringtone;
+        assertTrue(firstRing.isPlaying());
+        idle(1000);
+        assertNotSame(firstRing, waiting.ringtone);
+        assertTrue(waiting.ringtone.isPlaying());
+
+        MediaPlayer ring = waiting.ringtone;
+        waiting.acceptButton.performClick();
+        assertEquals(State.END, shadowOf(ring).getState());
+        Screens.follow(waiting, Accept_Call.class);
+        assertTrue(waiting.isFinishing());
+
+        waiting = incomingCall();
+        ring = waiting.ringtone;
+        waiting.refuseButton.performClick();
+        assertEquals(State.END, shadowOf(ring).getState());
+        assertTrue(waiting.isFinishing());
+
+        waiting = incomingCall();
+        ring = waiting.ringtone;
+        waiting.onBackPressed();
+        assertEquals(State.END, shadowOf(ring).getState());
+        assertTrue(waiting.isFinishing());
+    }
+
+    @Test
+    public void callPlaysTheVoiceRunsTheTimerAndMutes() {
+        Accept_Call call = acceptedCall();
+        assertTrue(call.ringtone.isPlaying());
+        assertEquals(call.getString(R.string.Chat_name), call.nameText.getText().toString());
+        assertEquals(call.getString(R.string.NumberPhone), call.numberText.getText().toString());
+        idle(3000);
+        assertNotEquals("00:00", call.callTimer.getText().toString());
+
+        call.muteButton.performClick();
+        assertEquals(State.STOPPED, shadowOf(call.ringtone).getState());
+    }
+
+    @Test
+    public void addCallStopsVoiceAndTimerAndOpensTheChat() {
+        Accept_Call call = acceptedCall();
+        call.addCallButton.performClick();
+        assertEquals(State.STOPPED, shadowOf(call.ringtone).getState());
+        Screens.follow(call, Chat_Room.class);
+        String stoppedAt = call.callTimer.getText().toString();
+        idle(3000);
+        assertEquals(stoppedAt, call.callTimer.getText().toString());
+    }
+
+    @Test
+    public void shareSendsTheStoreLinkOrSaysNoAppCanTakeIt() throws Exception {
+        Accept_Call call = acceptedCall();
+        call.sendAppButton.performClick();
+        assertEquals("There is no app availalbe for this task", ShadowToast.getTextOfLatestToast());
+
+        ComponentName sharer = new ComponentName("example.share", "example.share.Share");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("text/plain");
+        shadowOf(call.getPackageManager()).addActivityIfNotPresent(sharer);
+        shadowOf(call.getPackageManager()).addIntentFilterForActivity(sharer, filter);
+        call.sendAppButton.performClick();
+        Intent share = shadowOf(call).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(call.getString(R.string.app_name) + " ** Install from this link : https://play.google.com/store/apps/details?id="
+                + call.getPackageName(), share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void finishCallReleasesTheVoiceAndClosesThroughTheInterstitial() {
+        Accept_Call call = acceptedCall();
+        assertNotNull(call.interstitialAd);
+        MediaPlayer voice = call.ringtone;
+        call.finishButton.performClick();
+        assertEquals(State.END, shadowOf(voice).getState());
+        assertNull(call.interstitialAd);
+        assertTrue(call.isFinishing());
+    }
+}

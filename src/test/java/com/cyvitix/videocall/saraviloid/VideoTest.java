@@ -1,0 +1,120 @@
+package com.cyvitix.videocall.saraviloid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.hardware.Camera;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.widget.VideoView;
+
+import com.cah.police.copcallmessagevideosimulator.R;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowVideoView;
+
+/** Jobs 9, 10 and 11: the video call opens behind the camera permission, rings and plays. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoTest {
+
+    private static final String[] CAMERA = {Manifest.permission.CAMERA};
+
+    @Before
+    public void device() {
+        Screens.media(R.raw.ring_video);
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+    }
+
+    private static Waiting_video incomingVideoCall() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA);
+        MainActivity home = Screens.home();
+        home.startVideoLayout.performClick();
+        return Screens.follow(home, Waiting_video.class).get();
+    }
+
+    @Test
+    public void withoutCameraTheVideoCallAsksForItThenOpens() {
+        MainActivity home = Screens.home();
+        home.startVideoLayout.performClick();
+        assertEquals(3, shadowOf(home).getLastRequestedPermission().requestCode);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(home).getNextStartedActivity().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA);
+        home.onRequestPermissionsResult(3, CAMERA, new int[] {PackageManager.PERMISSION_GRANTED});
+        Screens.follow(home, Waiting_video.class);
+    }
+
+    @Test
+    public void incomingVideoCallRingsInALoopAndIsAcceptedOrRefused() {
+        Waiting_video waiting = incomingVideoCall();
+        MediaPlayer firstRing = waiting.ringtone;
+        assertTrue(firstRing.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertNotSame(firstRing, waiting.ringtone);
+        assertTrue(waiting.ringtone.isPlaying());
+
+        MediaPlayer ring = waiting.ringtone;
+        waiting.acceptButton.performClick();
+        assertEquals(State.END, shadowOf(ring).getState());
+        Screens.follow(waiting, Accept_Video.class);
+        assertTrue(waiting.isFinishing());
+
+        waiting = incomingVideoCall();
+        ring = waiting.ringtone;
+        waiting.refuseButton.performClick();
+        assertEquals(State.END, shadowOf(ring).getState());
+        assertTrue(waiting.isFinishing());
+    }
+
+    @Test
+    public void videoCallPlaysTheBundledVideoAndPreviewsTheFrontCamera() {
+        Waiting_video waiting = incomingVideoCall();
+        waiting.acceptButton.performClick();
+        ActivityController<Accept_Video> controller = Screens.follow(waiting, Accept_Video.class);
+        Accept_Video video = controller.get();
+
+        assertEquals(2131755008, R.raw.hero_video);
+        VideoView player = video.videoView;
+        assertEquals("android.resource://" + video.getPackageName() + "/" + R.raw.hero_video,
+                shadowOf(player).getVideoURIString());
+        assertEquals(ShadowVideoView.START, shadowOf(player).getCurrentVideoState());
+
+        Camera camera = video.camera;
+        assertNotNull(camera);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(video.surfaceView).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceChanged(holder, 0, 320, 240);
+        }
+        assertTrue(shadowOf(camera).isPreviewing());
+
+        assertNotNull(video.interstitialAd);
+        video.finishButton.performClick();
+        assertEquals(ShadowVideoView.PAUSE, shadowOf(player).getCurrentVideoState());
+        assertNull(video.interstitialAd);
+        assertTrue(video.isFinishing());
+
+        controller.pause();
+        assertFalse(shadowOf(camera).isPreviewing());
+        controller.stop().destroy();
+        assertTrue(shadowOf(camera).isReleased());
+    }
+}
