@@ -53,8 +53,8 @@ public class Accept_Call extends AppCompatActivity {
 
     /**
      * Each call builds a new MediaPlayer and stores it in the ringtone field. The completion
-     * listener calls this method again, so the clip loops by creating a fresh player rather than
-     * by setLooping.
+     * listener releases the finished player and calls this method again, so the clip loops by
+     * creating a fresh player rather than by setLooping.
      */
     public void playRingtone() {
         ringtone = MediaPlayer.create(getBaseContext(), R.raw.hero_voice);
@@ -69,6 +69,7 @@ public class Accept_Call extends AppCompatActivity {
         ringtone.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
+                mediaPlayer.release();
                 playRingtone();
             }
         });
@@ -83,9 +84,11 @@ public class Accept_Call extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         finish();
-        ringtone.stop();
-        ringtone.release();
-        ringtone = null;
+        if (ringtone != null) {
+            ringtone.stop();
+            ringtone.release();
+            ringtone = null;
+        }
     }
 
     @Override
@@ -101,8 +104,8 @@ public class Accept_Call extends AppCompatActivity {
         f_2 adRequest = new f_2.a_2().c();
 
         // Callback a clears interstitialAd. Callback b stores the received object and registers an
-        // i_2 listener on it. That listener's b() finishes this activity and its e() clears the
-        // field.
+        // i_2 listener on it. That listener's b() and c() (the ad failed to show) finish this
+        // activity and its e() clears the field.
         a_2.b(
                 this,
                 getString(R.string.Interstitial_Ad_Unit_id),
@@ -119,6 +122,7 @@ public class Accept_Call extends AppCompatActivity {
                         interstitialAd.c(new i_2() {
                             @Override
                             public void c(g3.a_2 adError) {
+                                finish();
                             }
 
                             @Override
@@ -156,11 +160,12 @@ public class Accept_Call extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // The player is released before leaving. When interstitialAd is null the activity
-                // finishes at once. Otherwise the only finish() on that path is the one in the i_2
-                // listener's b().
-                ringtone.stop();
-                ringtone.release();
-                ringtone = null;
+                // finishes at once. Otherwise the i_2 listener's b() or c() finishes it.
+                if (ringtone != null) {
+                    ringtone.stop();
+                    ringtone.release();
+                    ringtone = null;
+                }
                 if (interstitialAd != null) {
                     interstitialAd.e(Accept_Call.this);
                 } else {
@@ -208,5 +213,14 @@ public class Accept_Call extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (ringtone != null) {
+            ringtone.release();
+            ringtone = null;
+        }
     }
 }

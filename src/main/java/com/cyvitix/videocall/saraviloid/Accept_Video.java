@@ -39,8 +39,9 @@ public class Accept_Video extends Activity implements SurfaceHolder.Callback {
     public a_2 interstitialAd;
 
     /**
-     * All cameras are scanned, and the field holds the last front-facing camera that opened.
-     * camera stays null when there is no front camera or when every open throws.
+     * All cameras are scanned, and the field holds the last front-facing camera that opened; an
+     * earlier one is released. camera stays null when there is no front camera or when every open
+     * throws.
      */
     public void openFrontCamera() {
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
@@ -49,7 +50,11 @@ public class Accept_Video extends Activity implements SurfaceHolder.Callback {
             Camera.getCameraInfo(camIdx, cameraInfo);
             if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                 try {
-                    camera = Camera.open(camIdx);
+                    Camera opened = Camera.open(camIdx);
+                    if (camera != null) {
+                        camera.release();
+                    }
+                    camera = opened;
                 } catch (RuntimeException e) {
 
                 }
@@ -92,8 +97,10 @@ public class Accept_Video extends Activity implements SurfaceHolder.Callback {
     public void onBackPressed() {
         super.onBackPressed();
         finish();
-        videoView.pause();
-        videoView = null;
+        if (videoView != null) {
+            videoView.pause();
+            videoView = null;
+        }
     }
 
     @Override
@@ -125,6 +132,7 @@ public class Accept_Video extends Activity implements SurfaceHolder.Callback {
                         interstitialAd.c(new i_2() {
                             @Override
                             public void c(g3.a_2 adError) {
+                                finish();
                             }
 
                             @Override
@@ -158,10 +166,12 @@ public class Accept_Video extends Activity implements SurfaceHolder.Callback {
         finishButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // When interstitialAd is null the activity finishes at once. Otherwise the only
-                // finish() on that path is the one in the i_2 listener's b().
-                videoView.pause();
-                videoView = null;
+                // When interstitialAd is null the activity finishes at once. Otherwise the i_2
+                // listener's b() or c() (the ad failed to show) finishes it.
+                if (videoView != null) {
+                    videoView.pause();
+                    videoView = null;
+                }
                 if (interstitialAd != null) {
 
                     interstitialAd.e(Accept_Video.this);
@@ -181,7 +191,9 @@ public class Accept_Video extends Activity implements SurfaceHolder.Callback {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        camera.release();
+        if (camera != null) {
+            camera.release();
+        }
     }
 
     /**
@@ -190,7 +202,9 @@ public class Accept_Video extends Activity implements SurfaceHolder.Callback {
     @Override
     public void onPause() {
         super.onPause();
-        camera.stopPreview();
+        if (camera != null) {
+            camera.stopPreview();
+        }
     }
 
     @Override

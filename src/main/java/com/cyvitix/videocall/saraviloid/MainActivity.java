@@ -253,6 +253,10 @@ public class MainActivity extends AppCompatActivity
     @Override
     public void onRequestPermissionsResult(int requestCode,String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // An interrupted request gives empty arrays and changes nothing.
+        if (permissions.length == 0) {
+            return;
+        }
         Intent intent;
         // Only permissions[0] is checked, since each request here asks for a single permission. On
         // denial the toast shows and the home screen closes.

@@ -24,6 +24,10 @@ public class Splash extends Activity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Nothing opens when the user has already left with back.
+                if (isFinishing()) {
+                    return;
+                }
                 Intent in = new Intent(getApplicationContext(), MainActivity.class);
                 startActivity(in);
                 finish();

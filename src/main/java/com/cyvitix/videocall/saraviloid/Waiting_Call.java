@@ -22,8 +22,8 @@ public class Waiting_Call extends AppCompatActivity {
     public MediaPlayer ringtone;
 
     /**
-     * Each run builds a new MediaPlayer and stores it in ringtone. The completion listener calls
-     * this method again, so ringing loops until a button stops it. Any exception from prepare is
+     * Each run builds a new MediaPlayer and stores it in ringtone. The completion listener releases
+     * the finished player and calls this method again, so ringing loops until a button stops it. Any exception from prepare is
      * only logged.
      */
     public void playRingtone() {
@@ -32,6 +32,7 @@ public class Waiting_Call extends AppCompatActivity {
         ringtone.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
+                mediaPlayer.release();
                 playRingtone();
             }
         });
@@ -105,8 +106,31 @@ public class Waiting_Call extends AppCompatActivity {
         });
     }
 
+    /**
+     * Ringing pauses while the screen is away and goes on when it comes back.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (ringtone != null) {
+            ringtone.pause();
+        }
+    }
+
     @Override
     public void onResume() {
         super.onResume();
+        if (ringtone != null) {
+            ringtone.start();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (ringtone != null) {
+            ringtone.release();
+            ringtone = null;
+        }
     }
 }

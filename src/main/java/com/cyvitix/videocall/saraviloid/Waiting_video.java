@@ -20,7 +20,8 @@ public class Waiting_video extends AppCompatActivity {
     public MediaPlayer ringtone;
 
     /**
-     * Each run builds a new player, and completion calls this method again to loop the ring. Any
+     * Each run builds a new player, and completion releases it and calls this method again to loop
+     * the ring. Any
      * exception from prepare is only logged.
      */
     public void playRingtone() {
@@ -28,6 +29,7 @@ public class Waiting_video extends AppCompatActivity {
         ringtone.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
+                mediaPlayer.release();
                 playRingtone();
             }
         });
@@ -91,8 +93,31 @@ public class Waiting_video extends AppCompatActivity {
         });
     }
 
+    /**
+     * Ringing pauses while the screen is away and goes on when it comes back.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (ringtone != null) {
+            ringtone.pause();
+        }
+    }
+
     @Override
     public void onResume() {
         super.onResume();
+        if (ringtone != null) {
+            ringtone.start();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (ringtone != null) {
+            ringtone.release();
+            ringtone = null;
+        }
     }
 }

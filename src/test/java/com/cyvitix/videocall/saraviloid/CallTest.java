@@ -1,6 +1,7 @@
 package com.cyvitix.videocall.saraviloid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
@@ -22,7 +23,9 @@ import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,6 +67,7 @@ public class CallTest {
         assertTrue(firstRing.isPlaying());
         idle(1000);
         assertNotSame(firstRing, waiting.ringtone);
+        assertEquals(State.END, shadowOf(firstRing).getState());
         assertTrue(waiting.ringtone.isPlaying());
 
         MediaPlayer ring = waiting.ringtone;
@@ -88,10 +92,13 @@ public class CallTest {
     @Test
     public void callPlaysTheVoiceRunsTheTimerAndMutes() {
         Accept_Call call = acceptedCall();
-        assertTrue(call.ringtone.isPlaying());
+        MediaPlayer firstVoice = call.ringtone;
+        assertTrue(firstVoice.isPlaying());
         assertEquals(call.getString(R.string.Chat_name), call.nameText.getText().toString());
         assertEquals(call.getString(R.string.NumberPhone), call.numberText.getText().toString());
         idle(3000);
+        assertNotSame(firstVoice, call.ringtone);
+        assertEquals(State.END, shadowOf(firstVoice).getState());
         assertNotEquals("00:00", call.callTimer.getText().toString());
 
         call.muteButton.performClick();
@@ -137,5 +144,34 @@ public class CallTest {
         assertEquals(State.END, shadowOf(voice).getState());
         assertNull(call.interstitialAd);
         assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void finishCallClosesWhenTheInterstitialFailsToShowAndLaterTapsDoNoHarm() throws Exception {
+        Accept_Call call = acceptedCall();
+        call.interstitialAd = Screens.failingToShow(call.interstitialAd);
+        call.finishButton.performClick();
+        assertTrue(call.isFinishing());
+        call.finishButton.performClick();
+        call.onBackPressed();
+    }
+
+    @Test
+    public void ringPausesWhileTheScreenIsAwayAndScreensReleaseTheirPlayersWhenDestroyed() {
+        MainActivity home = Screens.home();
+        home.startCallLayout.performClick();
+        ActivityController<Waiting_Call> ringing = Screens.follow(home, Waiting_Call.class);
+        MediaPlayer ring = ringing.get().ringtone;
+        ringing.pause();
+        assertFalse(ring.isPlaying());
+        ringing.resume();
+        assertTrue(ring.isPlaying());
+        ringing.pause().stop().destroy();
+        assertEquals(State.END, shadowOf(ring).getState());
+
+        ActivityController<Accept_Call> call = Robolectric.buildActivity(Accept_Call.class).setup();
+        MediaPlayer voice = call.get().ringtone;
+        call.pause().stop().destroy();
+        assertEquals(State.END, shadowOf(voice).getState());
     }
 }

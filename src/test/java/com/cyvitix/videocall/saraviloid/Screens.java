@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import java.lang.reflect.Field;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import g3.i_2;
 
 /** Opens screens as the app joins them, and sets up the device's media. */
 final class Screens {
@@ -32,5 +36,18 @@ final class Screens {
                     DataSource.toDataSource("android.resource://com.cah.police.copcallmessagevideosimulator/" + id),
                     new ShadowMediaPlayer.MediaInfo(1000, 0));
         }
+    }
+
+    /** An interstitial that fails to show, telling the listener that the given loaded one has. */
+    static r3.a_2 failingToShow(r3.a_2 loaded) throws Exception {
+        Field field = r3.a_2.class.getDeclaredField("callback");
+        field.setAccessible(true);
+        i_2 listener = (i_2) field.get(loaded);
+        return new r3.a_2() {
+            @Override
+            public void e(Activity activity) {
+                listener.c(new g3.a_2());
+            }
+        };
     }
 }

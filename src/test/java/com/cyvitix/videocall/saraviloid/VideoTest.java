@@ -23,6 +23,7 @@ import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -70,6 +71,7 @@ public class VideoTest {
         assertTrue(firstRing.isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertNotSame(firstRing, waiting.ringtone);
+        assertEquals(State.END, shadowOf(firstRing).getState());
         assertTrue(waiting.ringtone.isPlaying());
 
         MediaPlayer ring = waiting.ringtone;
@@ -116,5 +118,41 @@ public class VideoTest {
         assertFalse(shadowOf(camera).isPreviewing());
         controller.stop().destroy();
         assertTrue(shadowOf(camera).isReleased());
+    }
+
+    @Test
+    public void ringPausesWhileTheScreenIsAwayAndIsReleasedWhenDestroyed() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA);
+        MainActivity home = Screens.home();
+        home.startVideoLayout.performClick();
+        ActivityController<Waiting_video> ringing = Screens.follow(home, Waiting_video.class);
+        MediaPlayer ring = ringing.get().ringtone;
+        ringing.pause();
+        assertFalse(ring.isPlaying());
+        ringing.resume();
+        assertTrue(ring.isPlaying());
+        ringing.pause().stop().destroy();
+        assertEquals(State.END, shadowOf(ring).getState());
+    }
+
+    @Test
+    public void videoCallWithoutAFrontCameraPlaysAndCloses() {
+        ShadowCamera.clearCameraInfo();
+        ActivityController<Accept_Video> controller = Robolectric.buildActivity(Accept_Video.class).setup();
+        assertNull(controller.get().camera);
+        assertEquals(ShadowVideoView.START, shadowOf(controller.get().videoView).getCurrentVideoState());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void finishVideoClosesWhenTheInterstitialFailsToShowAndLaterTapsDoNoHarm() throws Exception {
+        Waiting_video waiting = incomingVideoCall();
+        waiting.acceptButton.performClick();
+        Accept_Video video = Screens.follow(waiting, Accept_Video.class).get();
+        video.interstitialAd = Screens.failingToShow(video.interstitialAd);
+        video.finishButton.performClick();
+        assertTrue(video.isFinishing());
+        video.finishButton.performClick();
+        video.onBackPressed();
     }
 }
