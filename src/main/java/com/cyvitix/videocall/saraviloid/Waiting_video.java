@@ -21,8 +21,7 @@ public class Waiting_video extends AppCompatActivity {
 
     /**
      * Each run builds a new player, and completion releases it and calls this method again to loop
-     * the ring. Any
-     * exception from prepare is only logged.
+     * the ring. Any exception from prepare is only logged.
      */
     public void playRingtone() {
         ringtone = MediaPlayer.create(getBaseContext(), R.raw.ring_video);

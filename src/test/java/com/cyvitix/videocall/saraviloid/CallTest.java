@@ -1,7 +1,6 @@
 package com.cyvitix.videocall.saraviloid;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
@@ -38,10 +37,14 @@ public class CallTest {
         Screens.media(R.raw.ring, R.raw.hero_voice);
     }
 
-    private static Waiting_Call incomingCall() {
+    private static ActivityController<Waiting_Call> ringingCall() {
         MainActivity home = Screens.home();
         home.startCallLayout.performClick();
-        return Screens.follow(home, Waiting_Call.class).get();
+        return Screens.follow(home, Waiting_Call.class);
+    }
+
+    private static Waiting_Call incomingCall() {
+        return ringingCall().get();
     }
 
     private static Accept_Call acceptedCall() {
@@ -158,16 +161,8 @@ public class CallTest {
 
     @Test
     public void ringPausesWhileTheScreenIsAwayAndScreensReleaseTheirPlayersWhenDestroyed() {
-        MainActivity home = Screens.home();
-        home.startCallLayout.performClick();
-        ActivityController<Waiting_Call> ringing = Screens.follow(home, Waiting_Call.class);
-        MediaPlayer ring = ringing.get().ringtone;
-        ringing.pause();
-        assertFalse(ring.isPlaying());
-        ringing.resume();
-        assertTrue(ring.isPlaying());
-        ringing.pause().stop().destroy();
-        assertEquals(State.END, shadowOf(ring).getState());
+        ActivityController<Waiting_Call> ringing = ringingCall();
+        Screens.ringFollowsTheScreen(ringing, ringing.get().ringtone);
 
         ActivityController<Accept_Call> call = Robolectric.buildActivity(Accept_Call.class).setup();
         MediaPlayer voice = call.get().ringtone;

@@ -1,16 +1,20 @@
 package com.cyvitix.videocall.saraviloid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 
 import java.lang.reflect.Field;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
 
 import g3.i_2;
@@ -36,6 +40,16 @@ final class Screens {
                     DataSource.toDataSource("android.resource://com.cah.police.copcallmessagevideosimulator/" + id),
                     new ShadowMediaPlayer.MediaInfo(1000, 0));
         }
+    }
+
+    /** The ring pauses while its screen is away, plays on when it comes back and ends with it. */
+    static void ringFollowsTheScreen(ActivityController<?> ringing, MediaPlayer ring) {
+        ringing.pause();
+        assertFalse(ring.isPlaying());
+        ringing.resume();
+        assertTrue(ring.isPlaying());
+        ringing.pause().stop().destroy();
+        assertEquals(State.END, shadowOf(ring).getState());
     }
 
     /** An interstitial that fails to show, telling the listener that the given loaded one has. */

@@ -46,11 +46,15 @@ public class VideoTest {
         ShadowCamera.addCameraInfo(0, front);
     }
 
-    private static Waiting_video incomingVideoCall() {
+    private static ActivityController<Waiting_video> ringingVideoCall() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA);
         MainActivity home = Screens.home();
         home.startVideoLayout.performClick();
-        return Screens.follow(home, Waiting_video.class).get();
+        return Screens.follow(home, Waiting_video.class);
+    }
+
+    private static Waiting_video incomingVideoCall() {
+        return ringingVideoCall().get();
     }
 
     @Test
@@ -122,17 +126,8 @@ public class VideoTest {
 
     @Test
     public void ringPausesWhileTheScreenIsAwayAndIsReleasedWhenDestroyed() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA);
-        MainActivity home = Screens.home();
-        home.startVideoLayout.performClick();
-        ActivityController<Waiting_video> ringing = Screens.follow(home, Waiting_video.class);
-        MediaPlayer ring = ringing.get().ringtone;
-        ringing.pause();
-        assertFalse(ring.isPlaying());
-        ringing.resume();
-        assertTrue(ring.isPlaying());
-        ringing.pause().stop().destroy();
-        assertEquals(State.END, shadowOf(ring).getState());
+        ActivityController<Waiting_video> ringing = ringingVideoCall();
+        Screens.ringFollowsTheScreen(ringing, ringing.get().ringtone);
     }
 
     @Test
