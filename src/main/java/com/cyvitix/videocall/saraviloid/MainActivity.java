@@ -18,6 +18,8 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.cah.police.copcallmessagevideosimulator.R;
 import com.google.android.gms.ads.AdView;
@@ -29,10 +31,6 @@ import g6.c_2;
 import g6.d_2;
 import g6.e_2;
 import g6.f_2;
-
-import h0.b_2;
-
-import j0.a_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,7 +126,7 @@ public class MainActivity extends AppCompatActivity
      * match the case that opens Chat_Room.
      */
     public final boolean checkCallPermission() {
-        int cameraPermission = a_2.a(MainActivity.this,
+        int cameraPermission = ContextCompat.checkSelfPermission(MainActivity.this,
                 Manifest.permission.CAMERA);
 
         List<String> listPermissionsNeeded = new ArrayList<>();
@@ -138,7 +136,7 @@ public class MainActivity extends AppCompatActivity
         }
 
         if (!listPermissionsNeeded.isEmpty()) {
-            b_2.q(MainActivity.this,
+            ActivityCompat.requestPermissions(MainActivity.this,
                     listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]),
                     2);
             return false;
@@ -152,7 +150,7 @@ public class MainActivity extends AppCompatActivity
      */
     public final boolean checkVideoPermission() {
 
-        int cameraPermission = a_2.a(MainActivity.this,
+        int cameraPermission = ContextCompat.checkSelfPermission(MainActivity.this,
                 Manifest.permission.CAMERA);
 
         List<String> listPermissionsNeeded = new ArrayList<>();
@@ -160,7 +158,7 @@ public class MainActivity extends AppCompatActivity
             listPermissionsNeeded.add(Manifest.permission.CAMERA);
         }
         if (!listPermissionsNeeded.isEmpty()) {
-            b_2.q(MainActivity.this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 3);
+            ActivityCompat.requestPermissions(MainActivity.this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 3);
             return false;
         }
         return true;
@@ -260,7 +258,7 @@ public class MainActivity extends AppCompatActivity
         Intent intent;
         // Only permissions[0] is checked, since each request here asks for a single permission. On
         // denial the toast shows and the home screen closes.
-        if (a_2.a(MainActivity.this, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(MainActivity.this, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
             switch (requestCode) {
                 case 1:
                     intent = new Intent(getApplicationContext(), Waiting_Call.class);
