@@ -5,13 +5,10 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.view.View;
 
-import g3.f_2;
-import g3.g_2;
-
 public class AdView extends View {
 
     private String adUnitId;
-    private g_2 adSize;
+    private AdSize adSize;
     private boolean loaded;
 
     public AdView(Context context) {
@@ -26,16 +23,16 @@ public class AdView extends View {
         return adUnitId;
     }
 
-    public void setAdSize(g_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
-    public g_2 getAdSize() {
+    public AdSize getAdSize() {
         return adSize;
     }
 
     /** Loads an ad for the request. */
-    public void b(f_2 request) {
+    public void loadAd(AdRequest request) {
         loaded = true;
     }
 

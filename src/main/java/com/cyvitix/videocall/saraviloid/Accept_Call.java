@@ -17,14 +17,14 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.cah.police.copcallmessagevideosimulator.R;
 
-import g3.f_2;
-import g3.i_2;
-import g3.j_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.List;
-
-import r3.a_2;
-import r3.b_2;
 
 /**
  * Call screen shown after an incoming call is accepted: loops a voice clip, runs a call timer and
@@ -37,7 +37,7 @@ public class Accept_Call extends AppCompatActivity {
     public Chronometer callTimer;
     public MediaPlayer ringtone;
 
-    public a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     /**
      * True only when at least one installed activity matches the intent. This lets the caller show
@@ -101,38 +101,38 @@ public class Accept_Call extends AppCompatActivity {
         }
         setContentView(R.layout.accept_call);
         playRingtone();
-        f_2 adRequest = new f_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        // Callback a clears interstitialAd. Callback b stores the received object and registers an
-        // i_2 listener on it. That listener's b() and c() (the ad failed to show) finish this
-        // activity and its e() clears the field.
-        a_2.b(
+        // A failed load clears interstitialAd. A load stores the received ad and registers a
+        // content callback on it. Its dismissed and failed-to-show callbacks finish this activity
+        // and its shown callback clears the field.
+        InterstitialAd.load(
                 this,
                 getString(R.string.Interstitial_Ad_Unit_id),
                 adRequest,
-                new b_2() {
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(j_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void b(a_2 ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
-                        interstitialAd.c(new i_2() {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void c(g3.a_2 adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 finish();
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
 
                                 interstitialAd = null;
                             }
 
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
 
                                 finish();
                             }
@@ -160,14 +160,14 @@ public class Accept_Call extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // The player is released before leaving. When interstitialAd is null the activity
-                // finishes at once. Otherwise the i_2 listener's b() or c() finishes it.
+                // finishes at once. Otherwise the dismissed or failed-to-show callback finishes it.
                 if (ringtone != null) {
                     ringtone.stop();
                     ringtone.release();
                     ringtone = null;
                 }
                 if (interstitialAd != null) {
-                    interstitialAd.e(Accept_Call.this);
+                    interstitialAd.show(Accept_Call.this);
                 } else {
                     finish();
 

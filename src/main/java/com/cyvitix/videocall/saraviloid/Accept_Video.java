@@ -16,12 +16,12 @@ import android.widget.VideoView;
 
 import com.cah.police.copcallmessagevideosimulator.R;
 
-import g3.f_2;
-import g3.i_2;
-import g3.j_2;
-
-import r3.a_2;
-import r3.b_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Video call screen: plays a looping bundled video and shows the front camera preview on a
@@ -36,7 +36,7 @@ public class Accept_Video extends Activity implements SurfaceHolder.Callback {
     public VideoView videoView;
 
 
-    public a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     /**
      * All cameras are scanned, and the field holds the last front-facing camera that opened; an
@@ -112,37 +112,37 @@ public class Accept_Video extends Activity implements SurfaceHolder.Callback {
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         setContentView(R.layout.video_chat);
-        f_2 adRequest = new f_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        a_2.b(
+        InterstitialAd.load(
                 this,
                 getString(R.string.Interstitial_Ad_Unit_id),
                 adRequest,
-                new b_2() {
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(j_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
 
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void b(a_2 ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
 
                         interstitialAd = ad;
-                        interstitialAd.c(new i_2() {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void c(g3.a_2 adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 finish();
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
 
                                 interstitialAd = null;
                             }
 
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
 
                                 finish();
                             }
@@ -166,15 +166,15 @@ public class Accept_Video extends Activity implements SurfaceHolder.Callback {
         finishButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // When interstitialAd is null the activity finishes at once. Otherwise the i_2
-                // listener's b() or c() (the ad failed to show) finishes it.
+                // When interstitialAd is null the activity finishes at once. Otherwise the dismissed
+                // or failed-to-show callback finishes it.
                 if (videoView != null) {
                     videoView.pause();
                     videoView = null;
                 }
                 if (interstitialAd != null) {
 
-                    interstitialAd.e(Accept_Video.this);
+                    interstitialAd.show(Accept_Video.this);
 
                 } else
 

@@ -22,10 +22,10 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.cah.police.copcallmessagevideosimulator.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
-
-import g3.g_2;
 
 import g6.c_2;
 import g6.d_2;
@@ -168,7 +168,7 @@ public class MainActivity extends AppCompatActivity
      * The width is in dp and truncated. For example, 1080 px at density 2.75 gives 392.7, which
      * becomes 392.
      */
-    public final g_2 getBannerAdSize() {
+    public final AdSize getBannerAdSize() {
         // Determine the screen width (less decorations) to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -180,7 +180,7 @@ public class MainActivity extends AppCompatActivity
 
         int adWidth = (int) (adWidthPixels / density);
 
-        return g_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
     public final void initializeAds() {
         // getAndSet returns the old value, so a second caller sees true and returns before
@@ -188,7 +188,7 @@ public class MainActivity extends AppCompatActivity
         if (adsStarted.getAndSet(true)) {
             return;
         }
-        MobileAds.a(this);
+        MobileAds.initialize(this);
     }
 
 
@@ -234,7 +234,7 @@ public class MainActivity extends AppCompatActivity
 
         adContainer = findViewById(R.id.ad_view_container);
         // The AdView is created in code and added to the container. Its size is set in
-        // loadBannerAd before adView.b is called.
+        // loadBannerAd before adView.loadAd is called.
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.Banner_Ad_Unit_id));
         adContainer.addView(adView);
@@ -281,10 +281,10 @@ public class MainActivity extends AppCompatActivity
     }
 
     public final void loadBannerAd() {
-        g3.f_2 adRequest = new g3.f_2.a_2().c();
-        g_2 adSize = getBannerAdSize();
+        AdRequest adRequest = new AdRequest.Builder().build();
+        AdSize adSize = getBannerAdSize();
         adView.setAdSize(adSize);
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
    
     public void showExitDialog()

@@ -17,7 +17,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
 
-import g3.i_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /** Opens screens as the app joins them, and sets up the device's media. */
 final class Screens {
@@ -53,14 +55,14 @@ final class Screens {
     }
 
     /** An interstitial that fails to show, telling the listener that the given loaded one has. */
-    static r3.a_2 failingToShow(r3.a_2 loaded) throws Exception {
-        Field field = r3.a_2.class.getDeclaredField("callback");
+    static InterstitialAd failingToShow(InterstitialAd loaded) throws Exception {
+        Field field = InterstitialAd.class.getDeclaredField("callback");
         field.setAccessible(true);
-        i_2 listener = (i_2) field.get(loaded);
-        return new r3.a_2() {
+        FullScreenContentCallback listener = (FullScreenContentCallback) field.get(loaded);
+        return new InterstitialAd() {
             @Override
-            public void e(Activity activity) {
-                listener.c(new g3.a_2());
+            public void show(Activity activity) {
+                listener.onAdFailedToShowFullScreenContent(new AdError());
             }
         };
     }
