@@ -26,11 +26,10 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
-
-import g6.c_2;
-import g6.d_2;
-import g6.e_2;
-import g6.f_2;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +46,7 @@ public class MainActivity extends AppCompatActivity
     public RelativeLayout startChatLayout, startCallLayout, startVideoLayout,privacyPolicyLayout;
     public Button yesButton, noButton, rateButton;
 
-    public c_2 consentInformation;
+    public ConsentInformation consentInformation;
     /**
      * Both onCreate and the consent form callback may start ads, so this flag makes initializeAds
      * run at most once.
@@ -68,21 +67,23 @@ public class MainActivity extends AppCompatActivity
 
 
     /**
-     * The error argument is ignored. Ads start only when consentInformation.b() returns true.
+     * The error argument is ignored. Ads start only when consentInformation.canRequestAds() returns
+     * true.
      */
-    private void initializeAdsIfAllowed(e_2 consentError) {
+    private void initializeAdsIfAllowed(FormError consentError) {
 
-        if (consentInformation.b()) {
+        if (consentInformation.canRequestAds()) {
             initializeAds();
         }
     }
 
-    public static void handleConsentError(e_2 formError) {
+    public static void handleConsentError(FormError formError) {
 
     }
 
     private void loadConsentForm() {
-        f_2.b(this, consentError -> initializeAdsIfAllowed(consentError));
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(this,
+                consentError -> initializeAdsIfAllowed(consentError));
     }
 
     private void openCallScreen(View v) {
@@ -213,19 +214,20 @@ public class MainActivity extends AppCompatActivity
         privacyPolicyLayout =  findViewById(R.id.privacypolicy);
         privacyPolicyLayout.setOnClickListener(view -> openPrivacyPolicy(view));
 
-        d_2 parentals = new d_2.a_2().b(false).a();
+        ConsentRequestParameters consentParameters = new ConsentRequestParameters.Builder()
+                .setTagForUnderAgeOfConsent(false).build();
 
         // consentInformation must be assigned before the callbacks and the check below read it.
-        consentInformation = f_2.a(this);
-        consentInformation.a(
+        consentInformation = UserMessagingPlatform.getConsentInformation(this);
+        consentInformation.requestConsentInfoUpdate(
                 this,
-                parentals,
+                consentParameters,
                 () -> loadConsentForm(),
                 formError -> handleConsentError(formError)
         );
-        // This check lets ads start immediately when consentInformation.b() is already true from
-        // an earlier run. It does not wait for the form callback.
-        if (consentInformation.b()) {
+        // This check lets ads start immediately when consentInformation.canRequestAds() is already
+        // true from an earlier run. It does not wait for the form callback.
+        if (consentInformation.canRequestAds()) {
             initializeAds();
         }
        
