@@ -148,14 +148,14 @@ public class Accept_Call extends AppCompatActivity {
         sendAppButton = findViewById(R.id.send_app);
         addVibButton = findViewById(R.id.add_vib);
         muteButton = findViewById(R.id.muet);
-        heroImage = (ImageView) findViewById(R.id.img_hero_2);
-        nameText = (TextView) findViewById(R.id.name_hero_2);
-        numberText = (TextView) findViewById(R.id.num_hero_2);
-        callTimer = (Chronometer) findViewById(R.id.second_cal);
+        heroImage = findViewById(R.id.img_hero_2);
+        nameText = findViewById(R.id.name_hero_2);
+        numberText = findViewById(R.id.num_hero_2);
+        callTimer = findViewById(R.id.second_cal);
         callTimer.start();
         nameText.setText(getString(R.string.Chat_name));
         numberText.setText(getString(R.string.NumberPhone));
-        finishButton = (ImageView) findViewById(R.id.finish_call);
+        finishButton = findViewById(R.id.finish_call);
         finishButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -205,7 +205,7 @@ public class Accept_Call extends AppCompatActivity {
                 if (canHandleIntent(sendIntent)) {
                     startActivity(sendIntent);
                 } else {
-                    Toast.makeText(com.cyvitix.videocall.saraviloid.Accept_Call.this, "There is no app availalbe for this task", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Accept_Call.this, "There is no app availalbe for this task", Toast.LENGTH_SHORT).show();
                 }
             }
         });

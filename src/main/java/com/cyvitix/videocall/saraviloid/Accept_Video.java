@@ -84,7 +84,7 @@ public class Accept_Video extends Activity implements SurfaceHolder.Callback {
      * camera field, so it must be set by then.
      */
     public void setupSurface() {
-        surfaceView = (SurfaceView) findViewById(R.id.surfaceCam);
+        surfaceView = findViewById(R.id.surfaceCam);
         surfaceView.getHolder().addCallback(this);
         // This surface type is needed for camera preview on very old API levels and is ignored
         // from API 11 on.
@@ -155,9 +155,9 @@ public class Accept_Video extends Activity implements SurfaceHolder.Callback {
 
         // Views are looked up before setupSurface and playVideo, which read surfaceView and
         // videoView.
-        finishButton = (ImageView) findViewById(R.id.finish_video);
-        checkVideoImage = (ImageView) findViewById(R.id.imgCheckvideo);
-        videoView = (VideoView) findViewById(R.id.video_play);
+        finishButton = findViewById(R.id.finish_video);
+        checkVideoImage = findViewById(R.id.imgCheckvideo);
+        videoView = findViewById(R.id.video_play);
 
 
         setupSurface();

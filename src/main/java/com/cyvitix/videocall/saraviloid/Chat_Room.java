@@ -52,17 +52,17 @@ public class Chat_Room extends AppCompatActivity {
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         setContentView(R.layout.chat_room);
-        heroImage = (ImageView) findViewById(R.id.img_hero_3);
-        nameText = (TextView) findViewById(R.id.name_hero_3);
+        heroImage = findViewById(R.id.img_hero_3);
+        nameText = findViewById(R.id.name_hero_3);
         heroImage.setBackgroundResource(R.drawable.img_chat);
         nameText.setText(getString(R.string.Chat_name));
 
         answers = getResources().getStringArray(R.array.chat_answers);
         messages = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
-        messageList = (ListView) findViewById(R.id.chat_list);
+        messageList = findViewById(R.id.chat_list);
         messageList.setAdapter(messages);
-        messageText = (EditText) findViewById(R.id.chat_text);
-        sendButton = (Button) findViewById(R.id.chat_send);
+        messageText = findViewById(R.id.chat_text);
+        sendButton = findViewById(R.id.chat_send);
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -242,9 +242,9 @@ public class MainActivity extends AppCompatActivity
         adContainer.addView(adView);
         loadBannerAd();
 /////////////////////////layout...................//////////////
-        startChatLayout = (RelativeLayout) findViewById(R.id.StartChat);
-        startCallLayout = (RelativeLayout) findViewById(R.id.StartCall);
-        startVideoLayout = (RelativeLayout) findViewById(R.id.start_call_video);
+        startChatLayout = findViewById(R.id.StartChat);
+        startCallLayout = findViewById(R.id.StartCall);
+        startVideoLayout = findViewById(R.id.start_call_video);
         startCallLayout.setOnClickListener(view -> openCallScreen(view));
         startChatLayout.setOnClickListener(view -> openChatRoom(view));
         startVideoLayout.setOnClickListener(view -> openVideoScreen(view));
@@ -321,11 +321,11 @@ public class MainActivity extends AppCompatActivity
                 ColorDrawable(android.graphics.Color.WHITE));
 
 
-        yesButton = (Button) myDialog.findViewById(R.id.yes);
+        yesButton = myDialog.findViewById(R.id.yes);
 
-        rateButton = (Button) myDialog.findViewById(R.id.rate);
+        rateButton = myDialog.findViewById(R.id.rate);
 
-        noButton = (Button) myDialog.findViewById(R.id.no);
+        noButton = myDialog.findViewById(R.id.no);
 
         // Yes finishes the activity, which also closes the dialog attached to it.
         yesButton.setOnClickListener(new View.OnClickListener() {

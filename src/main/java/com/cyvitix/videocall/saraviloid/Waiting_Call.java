@@ -68,17 +68,17 @@ public class Waiting_Call extends AppCompatActivity {
         }
 
         setContentView(R.layout.waiting_call);
-        heroImage = (ImageView) findViewById(R.id.img_hero_1);
-        nameText = (TextView) findViewById(R.id.name_hero_1);
-        numberText = (TextView) findViewById(R.id.num_hero_1);
+        heroImage = findViewById(R.id.img_hero_1);
+        nameText = findViewById(R.id.name_hero_1);
+        numberText = findViewById(R.id.num_hero_1);
         heroImage.setBackgroundResource(R.drawable.img_chat);
         nameText.setText(getString(R.string.Chat_name));
         numberText.setText(getString(R.string.NumberPhone));
 
         playRingtone();
 
-        acceptButton = (ImageView) findViewById(R.id.accept_call);
-        refuseButton = (ImageView) findViewById(R.id.video_refus);
+        acceptButton = findViewById(R.id.accept_call);
+        refuseButton = findViewById(R.id.video_refus);
 
         acceptButton.setOnClickListener(new View.OnClickListener() {
             @Override
