@@ -64,8 +64,8 @@ public class Accept_Video extends Activity implements SurfaceHolder.Callback {
 
 
     public void playVideo() {
-        // resource id of the bundled video
-        videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131755008"));
+        videoView.setVideoURI(
+                Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.hero_video));
 
         // Looping is set in onPrepared because VideoView creates its MediaPlayer only while
         // preparing the URI.

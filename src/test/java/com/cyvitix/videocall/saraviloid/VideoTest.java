@@ -98,7 +98,6 @@ public class VideoTest {
         ActivityController<Accept_Video> controller = Screens.follow(waiting, Accept_Video.class);
         Accept_Video video = controller.get();
 
-        assertEquals(2131755008, R.raw.hero_video);
         VideoView player = video.videoView;
         assertEquals("android.resource://" + video.getPackageName() + "/" + R.raw.hero_video,
                 shadowOf(player).getVideoURIString());
