@@ -35,7 +35,7 @@ public class Accept_Call extends AppCompatActivity {
     public ImageView finishButton, heroImage, addCallButton ,sendAppButton,addVibButton,muteButton;
     public TextView nameText, numberText;
     public Chronometer callTimer;
-    public MediaPlayer ringtone;
+    public MediaPlayer voice;
 
     public InterstitialAd interstitialAd;
 
@@ -52,25 +52,25 @@ public class Accept_Call extends AppCompatActivity {
     }
 
     /**
-     * Each call builds a new MediaPlayer and stores it in the ringtone field. The completion
+     * Each call builds a new MediaPlayer and stores it in the voice field. The completion
      * listener releases the finished player and calls this method again, so the clip loops by
      * creating a fresh player rather than by setLooping.
      */
-    public void playRingtone() {
-        ringtone = MediaPlayer.create(getBaseContext(), R.raw.hero_voice);
+    public void playVoice() {
+        voice = MediaPlayer.create(getBaseContext(), R.raw.hero_voice);
 
         // Any exception from prepare is only logged, and start still runs.
         try {
-            ringtone.prepare();
+            voice.prepare();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ringtone.start();
-        ringtone.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        voice.start();
+        voice.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
                 mediaPlayer.release();
-                playRingtone();
+                playVoice();
             }
         });
     }
@@ -84,10 +84,10 @@ public class Accept_Call extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         finish();
-        if (ringtone != null) {
-            ringtone.stop();
-            ringtone.release();
-            ringtone = null;
+        if (voice != null) {
+            voice.stop();
+            voice.release();
+            voice = null;
         }
     }
 
@@ -100,7 +100,7 @@ public class Accept_Call extends AppCompatActivity {
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         setContentView(R.layout.accept_call);
-        playRingtone();
+        playVoice();
         AdRequest adRequest = new AdRequest.Builder().build();
 
         // A failed load clears interstitialAd. A load stores the received ad and registers a
@@ -161,10 +161,10 @@ public class Accept_Call extends AppCompatActivity {
             public void onClick(View view) {
                 // The player is released before leaving. When interstitialAd is null the activity
                 // finishes at once. Otherwise the dismissed or failed-to-show callback finishes it.
-                if (ringtone != null) {
-                    ringtone.stop();
-                    ringtone.release();
-                    ringtone = null;
+                if (voice != null) {
+                    voice.stop();
+                    voice.release();
+                    voice = null;
                 }
                 if (interstitialAd != null) {
                     interstitialAd.show(Accept_Call.this);
@@ -179,7 +179,7 @@ public class Accept_Call extends AppCompatActivity {
             public void onClick(View view) {
                 // This only stops playback; the player is not released. A stopped player never
                 // reaches completion, so the restart loop ends here.
-                ringtone.stop();
+                voice.stop();
                 Intent intent = new Intent(getApplicationContext(), Chat_Room.class);
                 startActivity(intent);
                 callTimer.stop();
@@ -191,7 +191,7 @@ public class Accept_Call extends AppCompatActivity {
             public void onClick(View view) {
                 // Stopping also ends the loop, because the listener that builds the next player
                 // fires only when playback completes.
-                ringtone.stop();
+                voice.stop();
             }
         });
         sendAppButton.setOnClickListener(new View.OnClickListener() {
@@ -218,9 +218,9 @@ public class Accept_Call extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (ringtone != null) {
-            ringtone.release();
-            ringtone = null;
+        if (voice != null) {
+            voice.release();
+            voice = null;
         }
     }
 }

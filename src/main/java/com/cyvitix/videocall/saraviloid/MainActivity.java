@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity
         // onRequestPermissionsResult opens Chat_Room for that code.
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP_MR1)
             intent = new Intent(getApplicationContext(), Chat_Room.class);
-        else if (checkCallPermission()) {
+        else if (checkChatPermission()) {
             intent = new Intent(getApplicationContext(), Chat_Room.class);
         } else {
             return;
@@ -126,7 +126,7 @@ public class MainActivity extends AppCompatActivity
      * Returns false after asking for the camera permission with request code 2. That code must
      * match the case that opens Chat_Room.
      */
-    public final boolean checkCallPermission() {
+    public final boolean checkChatPermission() {
         int cameraPermission = ContextCompat.checkSelfPermission(MainActivity.this,
                 Manifest.permission.CAMERA);
 

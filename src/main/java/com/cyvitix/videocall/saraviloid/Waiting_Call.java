@@ -23,8 +23,8 @@ public class Waiting_Call extends AppCompatActivity {
 
     /**
      * Each run builds a new MediaPlayer and stores it in ringtone. The completion listener releases
-     * the finished player and calls this method again, so ringing loops until a button stops it. Any exception from prepare is
-     * only logged.
+     * the finished player and calls this method again, so ringing loops until a button stops it.
+     * Any exception from prepare is only logged.
      */
     public void playRingtone() {
         ringtone = MediaPlayer.create(getBaseContext(), R.raw.ring);

@@ -95,24 +95,24 @@ public class CallTest {
     @Test
     public void callPlaysTheVoiceRunsTheTimerAndMutes() {
         Accept_Call call = acceptedCall();
-        MediaPlayer firstVoice = call.ringtone;
+        MediaPlayer firstVoice = call.voice;
         assertTrue(firstVoice.isPlaying());
         assertEquals(call.getString(R.string.Chat_name), call.nameText.getText().toString());
         assertEquals(call.getString(R.string.NumberPhone), call.numberText.getText().toString());
         idle(3000);
-        assertNotSame(firstVoice, call.ringtone);
+        assertNotSame(firstVoice, call.voice);
         assertEquals(State.END, shadowOf(firstVoice).getState());
         assertNotEquals("00:00", call.callTimer.getText().toString());
 
         call.muteButton.performClick();
-        assertEquals(State.STOPPED, shadowOf(call.ringtone).getState());
+        assertEquals(State.STOPPED, shadowOf(call.voice).getState());
     }
 
     @Test
     public void addCallStopsVoiceAndTimerAndOpensTheChat() {
         Accept_Call call = acceptedCall();
         call.addCallButton.performClick();
-        assertEquals(State.STOPPED, shadowOf(call.ringtone).getState());
+        assertEquals(State.STOPPED, shadowOf(call.voice).getState());
         Screens.follow(call, Chat_Room.class);
         String stoppedAt = call.callTimer.getText().toString();
         idle(3000);
@@ -142,7 +142,7 @@ public class CallTest {
     public void finishCallReleasesTheVoiceAndClosesThroughTheInterstitial() {
         Accept_Call call = acceptedCall();
         assertNotNull(call.interstitialAd);
-        MediaPlayer voice = call.ringtone;
+        MediaPlayer voice = call.voice;
         call.finishButton.performClick();
         assertEquals(State.END, shadowOf(voice).getState());
         assertNull(call.interstitialAd);
@@ -165,7 +165,7 @@ public class CallTest {
         Screens.ringFollowsTheScreen(ringing, ringing.get().ringtone);
 
         ActivityController<Accept_Call> call = Robolectric.buildActivity(Accept_Call.class).setup();
-        MediaPlayer voice = call.get().ringtone;
+        MediaPlayer voice = call.get().voice;
         call.pause().stop().destroy();
         assertEquals(State.END, shadowOf(voice).getState());
     }
