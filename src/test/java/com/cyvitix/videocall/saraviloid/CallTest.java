@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5 and 6: the incoming voice call and the call in progress. */
+/** The incoming voice call and the call in progress. */
 @RunWith(RobolectricTestRunner.class)
 public class CallTest {
 

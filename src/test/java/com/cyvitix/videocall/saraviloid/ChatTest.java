@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7 and 8: the chat opens from the home screen behind the camera permission. */
+/** The chat opens from the home screen behind the camera permission. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

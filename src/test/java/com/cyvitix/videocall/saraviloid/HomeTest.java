@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 2, 3 and 4: the home screen's ads, privacy policy and exit dialog. */
+/** The home screen's ads, privacy policy and exit dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

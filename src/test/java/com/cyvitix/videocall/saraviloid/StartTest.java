@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the app starts at Splash, which opens the home screen after 5 s. */
+/** The app starts at Splash, which opens the home screen after 5 s. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

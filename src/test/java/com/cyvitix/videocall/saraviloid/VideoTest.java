@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** Jobs 9, 10 and 11: the video call opens behind the camera permission, rings and plays. */
+/** The video call opens behind the camera permission, rings and plays. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
 
