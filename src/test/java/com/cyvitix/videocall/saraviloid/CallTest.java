@@ -12,12 +12,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.MediaPlayer;
-import android.os.Looper;
 import android.view.View;
 
 import com.cah.police.copcallmessagevideosimulator.R;
-
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,10 +53,6 @@ public class CallTest {
         return call;
     }
 
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     @Test
     public void incomingCallShowsTheCallerRingsInALoopAndIsAcceptedRefusedOrLeft() {
         Waiting_Call waiting = incomingCall();
@@ -68,7 +61,7 @@ public class CallTest {
         assertEquals(waiting.getString(R.string.NumberPhone), waiting.numberText.getText().toString());
         MediaPlayer firstRing = waiting.ringtone;
         assertTrue(firstRing.isPlaying());
-        idle(1000);
+        Screens.idle(1000);
         assertNotSame(firstRing, waiting.ringtone);
         assertEquals(State.END, shadowOf(firstRing).getState());
         assertTrue(waiting.ringtone.isPlaying());
@@ -99,7 +92,7 @@ public class CallTest {
         assertTrue(firstVoice.isPlaying());
         assertEquals(call.getString(R.string.Chat_name), call.nameText.getText().toString());
         assertEquals(call.getString(R.string.NumberPhone), call.numberText.getText().toString());
-        idle(3000);
+        Screens.idle(3000);
         assertNotSame(firstVoice, call.voice);
         assertEquals(State.END, shadowOf(firstVoice).getState());
         assertNotEquals("00:00", call.callTimer.getText().toString());
@@ -115,7 +108,7 @@ public class CallTest {
         assertEquals(State.STOPPED, shadowOf(call.voice).getState());
         Screens.follow(call, Chat_Room.class);
         String stoppedAt = call.callTimer.getText().toString();
-        idle(3000);
+        Screens.idle(3000);
         assertEquals(stoppedAt, call.callTimer.getText().toString());
     }
 

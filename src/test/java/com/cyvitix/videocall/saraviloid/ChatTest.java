@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.pm.PackageManager;
 
 import com.cah.police.copcallmessagevideosimulator.R;
@@ -22,11 +21,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
-    private static final String[] CAMERA = {Manifest.permission.CAMERA};
-
     @Test
     public void chatOpensWithCameraGrantedAndTheCallerAnswersEachMessage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Screens.CAMERA);
         MainActivity home = Screens.home();
         home.startChatLayout.performClick();
         Chat_Room chat = Screens.follow(home, Chat_Room.class).get();
@@ -55,18 +52,18 @@ public class ChatTest {
         home.startChatLayout.performClick();
         PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
         assertEquals(2, request.requestCode);
-        assertArrayEquals(CAMERA, request.requestedPermissions);
+        assertArrayEquals(Screens.CAMERA, request.requestedPermissions);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(home).getNextStartedActivity().getAction());
 
-        home.onRequestPermissionsResult(2, CAMERA, new int[] {PackageManager.PERMISSION_DENIED});
+        home.onRequestPermissionsResult(2, Screens.CAMERA, new int[] {PackageManager.PERMISSION_DENIED});
         assertEquals("Opps..Permission Denied", ShadowToast.getTextOfLatestToast());
         assertTrue(home.isFinishing());
 
         home = Screens.home();
         home.startChatLayout.performClick();
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(home).getNextStartedActivity().getAction());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA);
-        home.onRequestPermissionsResult(2, CAMERA, new int[] {PackageManager.PERMISSION_GRANTED});
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Screens.CAMERA);
+        home.onRequestPermissionsResult(2, Screens.CAMERA, new int[] {PackageManager.PERMISSION_GRANTED});
         Screens.follow(home, Chat_Room.class);
         assertEquals("Permission granted", ShadowToast.getTextOfLatestToast());
         assertFalse(home.isFinishing());

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Looper;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -21,8 +24,10 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-/** Opens screens as the app joins them, and sets up the device's media. */
+/** Opens screens as the app joins them, and sets up the device's media, clock and permissions. */
 final class Screens {
+
+    static final String[] CAMERA = {Manifest.permission.CAMERA};
 
     static MainActivity home() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -33,6 +38,11 @@ final class Screens {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(expected, next).setup();
+    }
+
+    /** Lets the main looper run the given time on. */
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Each raw sound given plays for one second on the device. */

@@ -9,13 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cah.police.copcallmessagevideosimulator.R;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +34,11 @@ public class StartTest {
         ViewGroup about = (ViewGroup) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(splash.getString(R.string.app_name), ((TextView) about.getChildAt(1)).getText().toString());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4900));
+        Screens.idle(4900);
         assertNull(shadowOf(splash).peekNextStartedActivity());
         assertFalse(splash.isFinishing());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Screens.idle(100);
         MainActivity home = Screens.follow(splash, MainActivity.class).get();
         assertTrue(splash.isFinishing());
         for (int id : new int[] {R.id.StartChat, R.id.StartCall, R.id.start_call_video, R.id.privacypolicy, R.id.ad_view_container}) {

@@ -8,17 +8,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.media.MediaPlayer;
-import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.widget.VideoView;
 
 import com.cah.police.copcallmessagevideosimulator.R;
-
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,8 +32,6 @@ import org.robolectric.shadows.ShadowVideoView;
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
 
-    private static final String[] CAMERA = {Manifest.permission.CAMERA};
-
     @Before
     public void device() {
         Screens.media(R.raw.ring_video);
@@ -47,7 +41,7 @@ public class VideoTest {
     }
 
     private static ActivityController<Waiting_video> ringingVideoCall() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Screens.CAMERA);
         MainActivity home = Screens.home();
         home.startVideoLayout.performClick();
         return Screens.follow(home, Waiting_video.class);
@@ -63,8 +57,8 @@ public class VideoTest {
         home.startVideoLayout.performClick();
         assertEquals(3, shadowOf(home).getLastRequestedPermission().requestCode);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(home).getNextStartedActivity().getAction());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA);
-        home.onRequestPermissionsResult(3, CAMERA, new int[] {PackageManager.PERMISSION_GRANTED});
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Screens.CAMERA);
+        home.onRequestPermissionsResult(3, Screens.CAMERA, new int[] {PackageManager.PERMISSION_GRANTED});
         Screens.follow(home, Waiting_video.class);
     }
 
@@ -73,7 +67,7 @@ public class VideoTest {
         Waiting_video waiting = incomingVideoCall();
         MediaPlayer firstRing = waiting.ringtone;
         assertTrue(firstRing.isPlaying());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        Screens.idle(1000);
         assertNotSame(firstRing, waiting.ringtone);
         assertEquals(State.END, shadowOf(firstRing).getState());
         assertTrue(waiting.ringtone.isPlaying());
